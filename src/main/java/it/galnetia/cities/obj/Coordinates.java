@@ -1,0 +1,6 @@
+package it.galnetia.cities.obj;
+
+public record Coordinates(double lat,
+						  double lng) {
+
+}
