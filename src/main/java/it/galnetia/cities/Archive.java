@@ -23,7 +23,7 @@ public class Archive {
 	public static Vector<Ticket> tickets;
 
 	static {
-		try (InputStream fis = Archive.class.getResourceAsStream("../../../static/worldcities.csv");
+		try (InputStream fis = Archive.class.getResourceAsStream("/static/worldcities.csv");
 				InputStreamReader isr = new InputStreamReader(fis);
 				CSVReader csvReader = new CSVReader(isr)) {
 			List<String[]> dati = csvReader.readAll();

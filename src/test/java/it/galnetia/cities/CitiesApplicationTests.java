@@ -1,18 +1,32 @@
 package it.galnetia.cities;
 
 import static org.hamcrest.Matchers.containsInAnyOrder;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+import java.util.stream.Stream;
+
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.MockMvc;
+
+import com.opencsv.CSVReader;
 
 @SpringBootTest
 @AutoConfigureMockMvc
@@ -42,6 +56,25 @@ class CitiesApplicationTests {
 	@Test
 	void voliVersoUnaCitta() throws Exception {
 		mvc.perform(get("/flights?from=10000&to=10556")).andExpect(jsonPath("$[*].id", containsInAnyOrder("2710293C")));
+	}
+
+	@Test
+	void cittaLetteDaUnJar(@TempDir Path dir) throws Exception {
+		// le classi in un jar semplice, dove ".." non si risolve
+		Path classi = Path.of("target/classes"), jar = dir.resolve("cities.jar");
+		try (JarOutputStream out = new JarOutputStream(Files.newOutputStream(jar));
+				Stream<Path> files = Files.walk(classi)) {
+			for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+				out.putNextEntry(new JarEntry(classi.relativize(f).toString().replace('\\', '/')));
+				Files.copy(f, out);
+			}
+		}
+		URL[] urls = { jar.toUri().toURL(), CSVReader.class.getProtectionDomain().getCodeSource().getLocation(),
+				StringUtils.class.getProtectionDomain().getCodeSource().getLocation() };
+		try (URLClassLoader cl = new URLClassLoader(urls, ClassLoader.getPlatformClassLoader())) {
+			Class<?> archivio = Class.forName("it.galnetia.cities.Archive", true, cl);
+			assertEquals(Archive.cities.size(), ((List<?>) archivio.getField("cities").get(null)).size());
+		}
 	}
 
 	@Test
