@@ -45,7 +45,7 @@ public class ReservationsManager {
 
 	// aggiunge una prenotazione se la città indicata esiste
 	@PostMapping("/reservations")
-	public void cercaCitta(@RequestBody Reservation r) {
+	public void aggiungi(@RequestBody Reservation r) {
 
 		if (Archive.getCityById(r.getCityId()) == null)
 			throw new ConstraintViolationException("invalid cityId", null);

@@ -41,7 +41,7 @@ public class TicketManager {
 	
 	// aggiunge un biglietto se il volo indicato esiste
 	@PostMapping("/tickets")
-	public void cercaCitta(@RequestBody Ticket t) {
+	public void aggiungi(@RequestBody Ticket t) {
 		
 		if (Archive.getFlightById(t.flightId()) == null)
 			throw new ConstraintViolationException("invalid flightID", null);
